@@ -1,0 +1,20 @@
+package sqip.internal
+
+import android.os.Handler
+import javax.inject.Inject
+import kotlin.math.max
+
+/**
+ * Executor implementation that runs code using [Handler.postDelayed].
+ */
+internal class MainThreadDelayedExecutor @Inject constructor(
+  private val handler: Handler,
+  private val now: () -> Long
+) : DelayedExecutor {
+  override fun execute(at: Long, action: () -> Unit) {
+    // A time already past gives a negative delay; clamping to zero runs it promptly, e.g. at=900,
+    // now=1000 gives 0.
+    val untilActionMillis = max(at - now(), 0L)
+    handler.postDelayed({ action() }, untilActionMillis)
+  }
+}
