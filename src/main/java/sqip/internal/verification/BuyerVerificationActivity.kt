@@ -14,6 +14,7 @@ import sqip.Callback
 import sqip.InAppPaymentsSdk
 import sqip.VerificationParameters
 import sqip.internal.ActivityComponentProvider
+import sqip.internal.AndroidModule
 import sqip.internal.SqipActivityDebouncer
 import sqip.internal.event.EventLogger
 import sqip.internal.event.IapEvent
@@ -125,13 +126,14 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.sqip_activity_buyer_verification)
 
+    AndroidModule.app = application
     // Injection must come before the first read of activityController, because its lazy factory
     // lambda reads the lateinit viewModelFactory.
     ActivityComponentProvider.getActivityComponent().inject(this)
 
     // We only want to update this if it's a new session
     if (savedInstanceState == null) {
-      eventLogger.updateCustomThemeAttributes(computeCustomThemeAttributes(this))
+      eventLogger.updateCustomThemeAttributes(computeCustomThemeAttributes())
     }
 
     // This observer is the only place this activity finishes itself. Back and up only notify the
@@ -186,7 +188,7 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Saved so that a recreated process can restore the application id before the flow continues.
-    outState.putString(APPLICATION_ID_KEY, InAppPaymentsSdk.getSquareApplicationId())
+    outState.putString(APPLICATION_ID_KEY, InAppPaymentsSdk.squareApplicationId)
     eventLogger.onSaveInstanceState(outState)
   }
 
@@ -195,7 +197,7 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
     val applicationId = savedInstanceState.getString(APPLICATION_ID_KEY)
     // A missing id is skipped, leaving the current value untouched.
     if (applicationId != null) {
-      InAppPaymentsSdk.setSquareApplicationId(applicationId)
+      InAppPaymentsSdk.squareApplicationId = applicationId
     }
     eventLogger.onRestoreInstanceState(savedInstanceState)
   }

@@ -52,7 +52,7 @@ import sqip.internal.verification.threeds.ui.Customization.ToolbarCustomization
 import sqip.internal.verification.threeds.ui.UiCustomization
 import sqip.internal.verification.vendor.ThreeDsVerificationResponse
 import sqip.internal.verification.vendor.Verifier
-import sqip.internal.verification.vendor.VerifierEventLogger
+import sqip.internal.verification.vendor.VerifierEventLogger.Companion.logResponse
 
 /**
  * Manages state & the verification process for Buyer Verification.
@@ -79,11 +79,11 @@ internal class BuyerVerificationController @Inject constructor(
      * reply is handled by onResponse like any other response.
      */
     private val FAILED_UNKNOWN_STATUS = ChallengeUpdate(
-        threedsChallengeType = UNKNOWN_CHALLENGE_TYPE,
-        threedsVerification = ThreeDsVerification(status = FAILED,
-            liabilityShift = "",
-            verificationResponse = "",
-            verificationResult = ""))
+        type = UNKNOWN_CHALLENGE_TYPE,
+        square_threeds_verification = ThreeDsVerification(status = FAILED,
+            three_ds_server_transaction_id = "",
+            directory_server_id = "",
+            message_version = ""))
   }
 
   /**
@@ -196,7 +196,7 @@ internal class BuyerVerificationController @Inject constructor(
 
   private fun callCreateVerificationEndpoint(apiVerificationParams: VerificationParameters) {
     squareThreeDsClient.createVerification(apiVerificationParams) { response ->
-      VerifierEventLogger.logResponse(response, "CreateVerification")
+      response.logResponse("CreateVerification")
 
       onResponse(response)
     }
@@ -207,7 +207,7 @@ internal class BuyerVerificationController @Inject constructor(
     update: ChallengeUpdate
   ) {
     squareThreeDsClient.updateVerification(verificationToken, listOf(update)) { response ->
-      VerifierEventLogger.logResponse(response, "UpdateVerification")
+      response.logResponse("UpdateVerification")
 
       onResponse(response)
     }
@@ -236,7 +236,7 @@ internal class BuyerVerificationController @Inject constructor(
           didChallengeUser = true
 
           // For example, 1 completed challenge out of 3 logs (1, 3).
-          val challengesCompleted = response.challenges.count { it.isCompleted() }
+          val challengesCompleted = response.challenges.count { it.isCompleted }
           val totalChallenges = response.challenges.size
           eventLogger.log(BuyerVerificationChallengePending(challengesCompleted, totalChallenges))
 
@@ -290,13 +290,13 @@ internal class BuyerVerificationController @Inject constructor(
     // Throws if the Activity has already been collected. This runs synchronously when the verifier
     // is started.
     val activity = activity.get()!!
-    val headerText = getToolbarHeaderText(activity)
-    val accentColor = getColorAccent(activity)
-    val primaryColor = getColorPrimary(activity)
-    val buttonTextColor = getButtonTextColor(activity)
-    val labelTextColor = getLabelTextColor(activity)
-    val labelHeadingTextColor = getLabelHeaderTextColor(activity)
-    val toolbarTextColor = getTitleTextColor(activity)
+    val headerText = activity.getToolbarHeaderText()
+    val accentColor = activity.getColorAccent()
+    val primaryColor = activity.getColorPrimary()
+    val buttonTextColor = activity.getButtonTextColor()
+    val labelTextColor = activity.getLabelTextColor()
+    val labelHeadingTextColor = activity.getLabelHeaderTextColor()
+    val toolbarTextColor = activity.getTitleTextColor()
 
     val toolbarCustomization = ToolbarCustomization(
         backgroundColor = primaryColor,
@@ -337,9 +337,9 @@ internal class BuyerVerificationController @Inject constructor(
         textColor = labelTextColor)
 
     return UiCustomization(
-        buttonCustomizations = buttonCustomizations,
-        toolbarCustomization = toolbarCustomization,
-        labelCustomization = labelCustomization)
+        buttons = buttonCustomizations,
+        toolbar = toolbarCustomization,
+        label = labelCustomization)
   }
 
   /**
@@ -391,7 +391,7 @@ internal class BuyerVerificationController @Inject constructor(
     // Only a location token is logged; any other identifier logs null.
     val locationToken = (params.squareIdentifier as? LocationToken)?.tokenId
     // Only the names of missing contact fields are logged, never the values.
-    val missingContactFields = missingValuesToString(params.contact)
+    val missingContactFields = params.contact.missingValuesToString()
 
     logger.log(BuyerVerificationStarted(verificationType = verificationType,
         amount = amount,

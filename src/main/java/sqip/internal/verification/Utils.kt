@@ -66,7 +66,7 @@ internal fun Contact.missingValuesToString(): String {
 }
 
 internal fun Money.toInternalMoney(): InternalMoney {
-  return InternalMoney(amount = amount, currencyCode = currencyCode)
+  return InternalMoney(amount = amount, currency = currencyCode)
 }
 
 internal fun List<VerificationChallenge>.findFirstIncompleteChallenge(): VerificationChallenge? {

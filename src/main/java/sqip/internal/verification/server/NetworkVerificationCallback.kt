@@ -93,14 +93,14 @@ internal class NetworkVerificationCallback<T : ResponseWithErrors>(
     return if (codeAsEnum() == UNSUPPORTED_CLIENT_VERSION) {
       Error(
           code = UNSUPPORTED_SDK_VERSION,
-          shortMessage = resources.getString(R.string.sqip_error_message_unsupported_client_version),
+          message = resources.getString(R.string.sqip_error_message_unsupported_client_version),
           debugCode = "buyer_verification_$debugCode",
           debugMessage = resources.getString(R.string.sqip_debug_message_unsupported_client_version)
       )
     } else {
       Error(
           code = USAGE_ERROR,
-          shortMessage = resources.getString(
+          message = resources.getString(
               R.string.sqip_developer_error_message, debugCode
           ),
           debugCode = "buyer_verification_$debugCode",
@@ -117,7 +117,7 @@ internal class NetworkVerificationCallback<T : ResponseWithErrors>(
     val publicErrorCode = "unexpected_empty_response_error_list"
     return Error(
         code = USAGE_ERROR,
-        shortMessage = resources.getString(R.string.sqip_developer_error_message, publicErrorCode),
+        message = resources.getString(R.string.sqip_developer_error_message, publicErrorCode),
         debugCode = "buyer_verification_$publicErrorCode",
         debugMessage = resources.getString(R.string.sqip_debug_message_unexpected, publicErrorCode)
     )

@@ -109,7 +109,7 @@ internal class RealSquareThreeDsClient @Inject constructor(
       // The debug code comes from the enum name, giving "buyer_verification_no_network".
       val networkError = Error(
           code = errorCode,
-          shortMessage = errorMessage,
+          message = errorMessage,
           debugCode = "buyer_verification_${errorCode.name.toLowerCase(Locale.US)}",
           debugMessage = errorMessage
       )

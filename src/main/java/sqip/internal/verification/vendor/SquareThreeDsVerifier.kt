@@ -26,6 +26,8 @@ import sqip.internal.verification.threeds.transaction.Transaction
 import sqip.internal.verification.threeds.transaction.challenge.ChallengeParameters
 import sqip.internal.verification.threeds.ui.ProgressView
 import sqip.internal.verification.threeds.ui.UiCustomization
+import sqip.internal.verification.vendor.VerificationCallbackAdapter.Companion.asError
+import sqip.internal.verification.vendor.VerifierEventLogger.Companion.logResponse
 
 /**
  * Runs one 3-D Secure verification: initialize the service, check security warnings, create a
@@ -50,7 +52,7 @@ class SquareThreeDsVerifier @Inject internal constructor(
     callback: (ThreeDsVerificationResponse) -> Unit
   ) {
     val callbackAdapter = toCallbackAdapter(callback, activityProvider.get()?.resources)
-    eventLogger.setVerificationToken(verificationToken)
+    eventLogger.verificationToken = verificationToken
 
     try {
       // A null activity makes this throw, and the generic catch below turns that into a failure
@@ -63,7 +65,7 @@ class SquareThreeDsVerifier @Inject internal constructor(
     }
 
     try {
-      val warnings = threeDs2Service.warnings
+      val warnings = threeDs2Service.getWarnings()
       eventLogger.logSecurityWarnings(warnings)
 
       val actionableWarnings = warnings.filter { it.severity == Severity.HIGH }
@@ -71,7 +73,7 @@ class SquareThreeDsVerifier @Inject internal constructor(
       // are logged and the flow continues.
       if (NetworkMode.endpoint === NetworkMode.Endpoint.PRODUCTION && actionableWarnings.isNotEmpty()) {
         callbackAdapter.onFailure(
-          VerificationCallbackAdapter.asError(actionableWarnings, activityProvider.get()?.resources)
+          actionableWarnings.asError(activityProvider.get()?.resources)
         )
         return
       }
@@ -96,13 +98,13 @@ class SquareThreeDsVerifier @Inject internal constructor(
       verificationToken,
       authenticationRequestParameters
     ) { networkResponse ->
-      VerifierEventLogger.logResponse(networkResponse, "ThreeDsAuthenticate")
+      networkResponse.logResponse("ThreeDsAuthenticate")
       when (networkResponse) {
         is SquareThreeDsClient.NetworkResponse.Success<*> -> {
           // The cast relies on authenticate answering with this response type.
           val response = networkResponse.response as ThreeDsAuthenticateResponse
           eventLogger.run {
-            setServerTransactionId(response.three_ds_server_trans_id)
+            serverTransactionId = response.three_ds_server_trans_id
             logAuthenticationResponse(response)
           }
           when (response.three_ds_trans_status) {
@@ -161,7 +163,7 @@ class SquareThreeDsVerifier @Inject internal constructor(
   }
 
   private fun hideProgressViewAndExecute(actionAfter: () -> Unit) {
-    if (progressView?.isProgressShown == true) {
+    if (progressView?.isProgressShown() == true) {
       // The hide is scheduled for the show time plus the minimum duration: shown at t and answered
       // at t+500 ms, it hides at t+2000 ms.
       delayedExecutor.execute(progressShownStartTime + MINIMUM_PROGRESS_SHOW_DURATION) {

@@ -12,7 +12,7 @@ import sqip.internal.verification.threeds.ui.UiCustomization
  */
 internal interface Verifier {
   fun verify(
-    activityProvider: Provider<Activity>,
+    activityProvider: Provider<Activity?>,
     verification: ThreeDsVerification,
     uiCustomization: UiCustomization,
     verificationToken: String,

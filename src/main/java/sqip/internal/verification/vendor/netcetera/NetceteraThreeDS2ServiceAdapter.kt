@@ -234,7 +234,7 @@ class NetceteraThreeDS2ServiceAdapter(
             override fun protocolError(event: ProtocolErrorEvent) {
                 protocolError(
                     ChallengeStatusReceiver.ProtocolErrorEvent(
-                        message = ChallengeStatusReceiver.ProtocolErrorEvent.ErrorMessage(
+                        errorMessage = ChallengeStatusReceiver.ProtocolErrorEvent.ErrorMessage(
                             errorCode = event.errorMessage.errorCode,
                             errorComponent = event.errorMessage.errorComponent,
                             errorDescription = event.errorMessage.errorDescription,

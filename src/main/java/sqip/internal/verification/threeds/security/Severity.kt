@@ -1,0 +1,5 @@
+package sqip.internal.verification.threeds.security
+
+enum class Severity {
+  LOW, MEDIUM, HIGH
+}
