@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import sqip.BuyerVerificationResult
 import sqip.internal.verification.BuyerVerificationActivity.ParcelableErrorResult
 
-class BuyerVerificationActivity_ParcelableErrorResultJsonAdapter(
+internal class BuyerVerificationActivity_ParcelableErrorResultJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ParcelableErrorResult>() {
   /**

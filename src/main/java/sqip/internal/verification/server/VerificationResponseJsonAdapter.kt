@@ -10,7 +10,7 @@ import sqip.internal.verification.models.ConnectError
 import sqip.internal.verification.models.VerificationChallenge
 import sqip.internal.verification.models.VerificationStatus
 
-class VerificationResponseJsonAdapter(
+internal class VerificationResponseJsonAdapter(
         moshi: Moshi
 ) : JsonAdapter<VerificationResponse>() {
   /**

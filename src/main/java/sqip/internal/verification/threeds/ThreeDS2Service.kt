@@ -13,7 +13,7 @@ import sqip.internal.verification.threeds.ui.UiCustomization
  * initialize must succeed before any other method. Every other method declares
  * SdkNotInitializedException for calls made before that.
  */
-interface ThreeDS2Service {
+internal interface ThreeDS2Service {
 
   @Throws(
       InvalidInputException::class,

@@ -34,7 +34,7 @@ import sqip.internal.verification.vendor.VerifierEventLogger.Companion.logRespon
  * transaction, authenticate, then challenge if required. Fields hold per-call state, so a second
  * verify on one instance replaces the first call's transaction and progress view.
  */
-class SquareThreeDsVerifier @Inject internal constructor(
+internal class SquareThreeDsVerifier @Inject internal constructor(
   private val threeDs2Service: ThreeDS2Service,
   private val eventLogger: VerifierEventLogger,
   private val networkClient: SquareThreeDsClient,

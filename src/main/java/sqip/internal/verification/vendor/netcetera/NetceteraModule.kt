@@ -11,7 +11,7 @@ import sqip.internal.verification.vendor.SquareThreeDsVerifier
 import sqip.internal.verification.vendor.Verifier
 
 @Module
-interface NetceteraModule {
+internal interface NetceteraModule {
   /**
    * Whoever asks for a Verifier gets SquareThreeDsVerifier.
    */

@@ -48,7 +48,7 @@ import sqip.internal.verification.threeds.ui.UiCustomization
  *
  * @see ThreeDS2Service
  */
-class NetceteraThreeDS2ServiceAdapter(
+internal class NetceteraThreeDS2ServiceAdapter(
     private val serviceFactory: () -> NetceteraThreeDS2Service = ThreeDS2ServiceInstance::get,
     private val configFactory: (context: Context) -> ConfigParameters = DirectoryServers::createConfig
 ) : ThreeDS2Service {
@@ -309,8 +309,8 @@ class NetceteraThreeDS2ServiceAdapter(
                 }
             }
 
-            override fun getAuthenticationRequestParameters(): AuthenticationRequestParameters =
-                tryCatch {
+            override val authenticationRequestParameters: AuthenticationRequestParameters
+                get() = tryCatch {
                     // Reads authenticationRequestParameters again on each call and converts it to
                     // a new Square object.
                     netceteraTransaction.authenticationRequestParameters.toSquareType()

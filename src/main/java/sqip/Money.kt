@@ -1,0 +1,7 @@
+package sqip
+
+/** An amount in the smallest unit of [currencyCode]. */
+data class Money(
+  val amount: Int,
+  val currencyCode: Currency
+)
