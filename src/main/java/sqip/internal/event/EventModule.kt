@@ -10,7 +10,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import sqip.internal.HttpModule
 
 @Module
 internal object EventModule {
@@ -22,13 +22,7 @@ internal object EventModule {
     okHttpClient: OkHttpClient,
     moshi: Moshi,
     @Named("eventsUrl") eventsUrl: String
-  ): Retrofit {
-    return Retrofit.Builder()
-        .client(okHttpClient)
-        .baseUrl(eventsUrl)
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .build()
-  }
+  ): Retrofit = HttpModule.retrofit(okHttpClient, moshi, eventsUrl)
 
   @Provides @Singleton fun eventStreamService(
     @Named("eventsRetrofit") retrofit: Retrofit
