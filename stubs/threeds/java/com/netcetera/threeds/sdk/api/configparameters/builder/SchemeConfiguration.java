@@ -7,24 +7,10 @@ import java.util.List;
 
 /** Holds what the builder was given; certificates are kept as the asset manager and file name. */
 public final class SchemeConfiguration {
-  private final String name;
-  private final List<String> ids;
-  private final String logo;
-  private final String logoDark;
-  private final AssetManager encryptionCertificateAssets;
-  private final String encryptionCertificateFile;
-  private final AssetManager rootCertificateAssets;
-  private final String rootCertificateFile;
+  private final Builder settings;
 
-  private SchemeConfiguration(Builder builder) {
-    name = builder.name;
-    ids = new ArrayList<>(builder.ids);
-    logo = builder.logo;
-    logoDark = builder.logoDark;
-    encryptionCertificateAssets = builder.encryptionCertificateAssets;
-    encryptionCertificateFile = builder.encryptionCertificateFile;
-    rootCertificateAssets = builder.rootCertificateAssets;
-    rootCertificateFile = builder.rootCertificateFile;
+  private SchemeConfiguration(Builder settings) {
+    this.settings = settings;
   }
 
   public static Builder amexConfiguration() {
