@@ -170,14 +170,16 @@ internal class BuyerVerificationController @Inject constructor(
   }
 
   /**
-   * Sends a canceled result whatever the current state is. In-flight requests are cancelled only
-   * in onCleared.
+   * Sends a canceled result unless a result was already sent. In-flight requests are cancelled only
+   * in onCleared, and sendResult drops their late responses.
    */
   fun onCancel() {
     sendCanceledFailureResult()
   }
 
   private fun sendResult(result: BuyerVerificationResult) {
+    // Only the first result counts, so a response arriving after a cancel cannot replace it.
+    if (state == FINISHED) return
     // Set first, so a later onActivityCreated call cannot restart the flow once a result exists.
     state = FINISHED
     logResult(eventLogger, result)
