@@ -86,24 +86,24 @@ internal fun Activity.computeCustomThemeAttributes(): String {
   val basePackagedTheme = resources.newTheme().apply { applyStyle(R.style.sqip_Theme_BaseBuyerVerification, true) }
   // Theme attributes whose values are compared against the base buyer verification theme.
   val attrs = intArrayOf(
-    16842824,
-    16842862,
-    16842926,
-    16843470,
-    16842845,
-    16843529,
+    android.R.attr.buttonStyle,
+    android.R.attr.editTextStyle,
+    android.R.attr.windowAnimationStyle,
+    android.R.attr.actionBarStyle,
+    android.R.attr.alertDialogStyle,
+    android.R.attr.alertDialogTheme,
     sqip.internal.R.attr.sqipActivityTitle,
     android.R.attr.colorAccent,
     android.R.attr.colorPrimary,
     android.R.attr.colorPrimaryDark,
     sqip.internal.R.attr.sqipCustomParentTheme,
-    16843531,
-    16843435,
-    16842906,
-    16843469,
-    16842840,
-    16842838,
-    16842836
+    android.R.attr.homeAsUpIndicator,
+    android.R.attr.colorBackgroundCacheHint,
+    android.R.attr.textColorHint,
+    android.R.attr.windowActionBar,
+    android.R.attr.windowIsTranslucent,
+    android.R.attr.windowNoTitle,
+    android.R.attr.windowBackground
   )
   val baseTypedArray = basePackagedTheme.obtainStyledAttributes(attrs)
   val themeTypedArray = theme.obtainStyledAttributes(attrs)
@@ -159,7 +159,7 @@ internal fun Activity.getButtonTextColor() =
   getHexColor(this, android.R.attr.textColorPrimaryInverse, sqip.internal.R.color.sqip_white)
 
 internal fun Activity.getLabelTextColor() =
-  getHexColor(this, 16843282, sqip.internal.R.color.sqip_white)
+  getHexColor(this, android.R.attr.textColorTertiary, sqip.internal.R.color.sqip_white)
 
 internal fun Activity.getLabelHeaderTextColor() =
   getHexColor(this, android.R.attr.textColorSecondary, sqip.internal.R.color.sqip_white)
