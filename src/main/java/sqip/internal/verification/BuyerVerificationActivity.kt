@@ -48,8 +48,7 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
       if (!SqipActivityDebouncer.install(activity, BuyerVerificationActivity::class.simpleName!!)) {
         return
       }
-      val clazz = BuyerVerificationActivity::class.java
-      val intent = Intent(activity, clazz)
+      val intent = Intent(activity, BuyerVerificationActivity::class.java)
       // Restricts the intent to the caller's own package.
       intent.setPackage(activity.packageName)
       intent.putExtra(VERIFY_BUYER_PARAMS_KEY, VerifyBuyerParametersParcelable(verificationParameters))
@@ -163,8 +162,8 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
       is BuyerVerificationResult.Error -> Intent().apply {
         putExtra(ACTIVITY_RESULT_SUCCESS, false)
         putExtra(
-          /* name = */ BUYER_VERIFICATION_FAILURE_RESULT,
-          /* value = */ ParcelableErrorResult(
+          BUYER_VERIFICATION_FAILURE_RESULT,
+          ParcelableErrorResult(
             code = code,
             message = message,
             debugCode = debugCode,

@@ -100,9 +100,8 @@ internal class SquareThreeDsVerifier @Inject internal constructor(
     ) { networkResponse ->
       networkResponse.logResponse("ThreeDsAuthenticate")
       when (networkResponse) {
-        is SquareThreeDsClient.NetworkResponse.Success<*> -> {
-          // The cast relies on authenticate answering with this response type.
-          val response = networkResponse.response as ThreeDsAuthenticateResponse
+        is SquareThreeDsClient.NetworkResponse.Success -> {
+          val response = networkResponse.response
           eventLogger.run {
             serverTransactionId = response.three_ds_server_trans_id
             logAuthenticationResponse(response)
@@ -164,8 +163,7 @@ internal class SquareThreeDsVerifier @Inject internal constructor(
 
   private fun hideProgressViewAndExecute(actionAfter: () -> Unit) {
     if (progressView?.isProgressShown() == true) {
-      // The hide is scheduled for the show time plus the minimum duration: shown at t and answered
-      // at t+500 ms, it hides at t+2000 ms.
+      // The hide is scheduled for the show time plus the minimum duration.
       delayedExecutor.execute(progressShownStartTime + MINIMUM_PROGRESS_SHOW_DURATION) {
         checkNotNull(progressView).hideProgress()
         actionAfter()

@@ -43,7 +43,7 @@ import sqip.internal.verification.threeds.ui.ProgressView
 import sqip.internal.verification.threeds.ui.UiCustomization
 
 /**
- * Directly takes the [ThreeDS2Service] of the Netcetara SDK and redirects all the calls to it
+ * Directly takes the [ThreeDS2Service] of the Netcetera SDK and redirects all the calls to it
  * doing the interface and models translation only.
  *
  * @see ThreeDS2Service
@@ -203,8 +203,6 @@ internal class NetceteraThreeDS2ServiceAdapter(
             it.acsRefNumber = acsRefNumber
             it.acsSignedContent = acsSignedContent
             it.acsTransactionID = acsTransactionID
-            // The ID is appended as-is after the prefix. For example, transactionId "abc" yields
-            // THREEDS_URL_PREFIX followed by "abc".
             it.threeDSRequestorAppURL = "$THREEDS_URL_PREFIX$transactionId"
         }
     }
