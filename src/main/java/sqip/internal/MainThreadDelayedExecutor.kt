@@ -12,8 +12,7 @@ internal class MainThreadDelayedExecutor @Inject constructor(
   private val now: () -> Long
 ) : DelayedExecutor {
   override fun execute(at: Long, action: () -> Unit) {
-    // A time already past gives a negative delay; clamping to zero runs it promptly, e.g. at=900,
-    // now=1000 gives 0.
+    // A time already past gives a negative delay; clamping to zero runs it promptly.
     val untilActionMillis = max(at - now(), 0L)
     handler.postDelayed({ action() }, untilActionMillis)
   }

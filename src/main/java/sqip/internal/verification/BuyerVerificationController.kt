@@ -140,7 +140,6 @@ internal class BuyerVerificationController @Inject constructor(
   }
 
   private fun calculateDuration(): Long {
-    // For example, a start time of 1000 and a current time of 4500 give 3500 ms.
     return System.currentTimeMillis() - verificationStartTime
   }
 
@@ -237,7 +236,6 @@ internal class BuyerVerificationController @Inject constructor(
           // challenged.
           didChallengeUser = true
 
-          // For example, 1 completed challenge out of 3 logs (1, 3).
           val challengesCompleted = response.challenges.count { it.isCompleted }
           val totalChallenges = response.challenges.size
           eventLogger.log(BuyerVerificationChallengePending(challengesCompleted, totalChallenges))
