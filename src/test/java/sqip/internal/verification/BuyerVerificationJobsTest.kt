@@ -61,7 +61,7 @@ import sqip.internal.verification.vendor.Verifier
 import sqip.internal.verification.vendor.VerifierEventLogger
 import stubs.server.PaymentsServer
 
-/** One test a job (J1..J9 of JOBS.md), driven from the screen as an app starts it. */
+/** One test a job, driven from the screen as an app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class BuyerVerificationJobsTest {
   private val server = PaymentsServer()
@@ -82,13 +82,13 @@ class BuyerVerificationJobsTest {
     server.shutdown()
   }
 
-  @Test fun j1_storedCardVerifiesWithoutChallenge() {
+  @Test fun storedCardVerifiesWithoutChallenge() {
     val result = run(intentFor()) as Success
     assertFalse(result.hasChallengedUser)
     assertTrue(result.verificationToken.isNotBlank())
   }
 
-  @Test fun j2_challengeFailsAtTheLicenceAsShippedAndSucceedsBehindIt() {
+  @Test fun challengeFailsAtTheLicenceAsShippedAndSucceedsBehindIt() {
     assertError(run(intentFor(params("cnon:card"))), USAGE_ERROR, "InvalidInputException")
     val threeDs = TestThreeDS2Service()
     ActivityComponentProvider.setForTest(component(threeDs))
@@ -96,7 +96,7 @@ class BuyerVerificationJobsTest {
     assertNotNull(threeDs.challengeParameters)
   }
 
-  @Test fun j3_backAndUpCancelWhileInProgress() {
+  @Test fun backAndUpCancelWhileInProgress() {
     stalledServer().use { stalled ->
       System.setProperty("sqip.baseUrl", stalled.url())
       listOf<(BuyerVerificationActivity) -> Unit>(
@@ -111,7 +111,7 @@ class BuyerVerificationJobsTest {
     }
   }
 
-  @Test fun j4_failuresEndInErrors() {
+  @Test fun failuresEndInErrors() {
     assertError(
       run(Intent(app, BuyerVerificationActivity::class.java)),
       USAGE_ERROR, "buyer_verification_unexpected_buyer_verification_failure"
@@ -125,7 +125,7 @@ class BuyerVerificationJobsTest {
     assertError(run(intentFor()), NO_NETWORK, "buyer_verification_no_network")
   }
 
-  @Test fun j5_eventsAreUploadedAndSurviveSavedState() {
+  @Test fun eventsAreUploadedAndSurviveSavedState() {
     val intent = intentFor()
     val restoredAndSaved = savedInProgress(intent, savedInProgress(intent))
     assertEquals(listOf(STARTED, STARTED), eventNames(restoredAndSaved.toString()))
@@ -134,7 +134,7 @@ class BuyerVerificationJobsTest {
     assertEquals(listOf(STARTED, "buyer_verification_success"), eventNames(server.eventBatches().single()))
   }
 
-  @Test fun j6_resultsRoundTripThroughJson() {
+  @Test fun resultsRoundTripThroughJson() {
     val moshi = HttpModule.moshi()
     assertEquals(
       "{\"hasChallengedUser\":true,\"verificationToken\":\"t\"}",
@@ -150,7 +150,7 @@ class BuyerVerificationJobsTest {
     }
   }
 
-  @Test fun j7_callerThemeReachesAnalyticsAndThreeDsUi() {
+  @Test fun callerThemeReachesAnalyticsAndThreeDsUi() {
     val threeDs = TestThreeDS2Service()
     ActivityComponentProvider.setForTest(component(threeDs))
     val themeId = androidx.appcompat.R.style.Theme_AppCompat
@@ -166,7 +166,7 @@ class BuyerVerificationJobsTest {
     )
   }
 
-  @Test fun j8_recreationDoesNotRestartTheFlowAndRestoresTheApplicationId() {
+  @Test fun recreationDoesNotRestartTheFlowAndRestoresTheApplicationId() {
     val intent = intentFor()
     val saved = savedInProgress(intent) { it.recreate() }
     assertEquals(listOf(STARTED, "card_entry_configuration_change"), eventNames(saved.toString()))
@@ -175,7 +175,7 @@ class BuyerVerificationJobsTest {
     assertEquals(APP_ID, InAppPaymentsSdk.squareApplicationId)
   }
 
-  @Test fun j9_secondLaunchWhileInProgressIsIgnored() {
+  @Test fun secondLaunchWhileInProgressIsIgnored() {
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     repeat(2) { BuyerVerification.verify(host, params(), 1) }
     val started = shadowOf(host).nextStartedActivityForResult
